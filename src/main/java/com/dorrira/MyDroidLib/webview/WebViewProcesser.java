@@ -3,6 +3,7 @@ package com.dorrira.MyDroidLib.webview;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -293,7 +294,12 @@ public class WebViewProcesser extends Activity {
                 if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent("android.intent.action.DIAL", uri);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException ex) {
+                        DefaultLogUtil.getInstance().d(TAG, "no dialer for url:" + url);
+                    }
+                    return true;
                 }
                 else
                     // apk交给外部应用处理
@@ -302,6 +308,7 @@ public class WebViewProcesser extends Activity {
                         Uri uri = Uri.parse(url);
                         Intent it = new Intent("android.intent.action.VIEW", uri);
                         startActivity(it);
+                        return true;
                     }
                 DefaultLogUtil.getInstance().d(TAG, "shouldOverrideUrlLoading url:" +
                         url);
@@ -550,13 +557,17 @@ public class WebViewProcesser extends Activity {
         super.onDestroy();
         // 在移除之前应该确保对象非空调用
         if(progress != null)
+        {
+            progress.dismiss();
             progress = null;
+        }
 
         if(commWebView !=null)
         {
             commWebView.clearCache(true);
             commWebView.clearFormData();
             commWebView.removeAllViews();
+            commWebView.destroy();
             commWebView = null;
         }
 
@@ -628,11 +639,9 @@ public class WebViewProcesser extends Activity {
             case KeyEvent.KEYCODE_BACK:
                 if (customView != null) {
                     hideCustomView();
-                } else  if (commWebView.canGoBack()) {
-                    commWebView.goBack();
-                } else{
+                } else if (event.isTracking()) {
+                    // 按下时未回退（无可返回页面，由onKeyDown交给父类跟踪），finish()
                     finish();
-                    return true;
                 }
                 return true;
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -144,6 +145,39 @@ public class WebViewProcesserTest {
         client.onPageStarted(listener.webView, "https://shop.example.com/done?ok=1", null);
         assertTrue(activity.isFinishing());
         assertEquals("https://shop.example.com/done?ok=1", listener.processedUrl);
+    }
+
+    @Test
+    public void backKeyGoesBackOnePagePerPressAndFinishesWithoutHistory() {
+        Activity activity = open();
+        ShadowWebView webView = shadowOf(listener.webView);
+        webView.pushEntryToHistory("https://pay.example.com/start");
+        webView.pushEntryToHistory("https://pay.example.com/a");
+        webView.pushEntryToHistory("https://pay.example.com/b");
+
+        pressBack(activity);
+        assertEquals(1, webView.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        pressBack(activity);
+        pressBack(activity);
+        assertEquals(2, webView.getGoBackInvocations());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void telLinkGoesToTheDialerOnlyAndSurvivesWithoutOne() {
+        Activity activity = open();
+        WebViewClient client = shadowOf(listener.webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(listener.webView, "tel:10086"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(listener.webView, "tel:10086"));
     }
 
     @Test
