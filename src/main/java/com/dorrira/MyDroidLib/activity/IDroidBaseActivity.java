@@ -41,7 +41,7 @@ public abstract  class IDroidBaseActivity extends Activity {
     private void checkPermission(){
         // Runtime permissions exist only from API 23 on; below that, install-time grants apply and
         // nothing is asked.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         PERMISSIONS = allPermissionsNeedToCheck();

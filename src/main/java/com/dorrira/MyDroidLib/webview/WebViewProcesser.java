@@ -212,7 +212,7 @@ public class WebViewProcesser extends Activity {
         webSettings.setLightTouchEnabled(true);
         webSettings.setSavePassword(false);
         webSettings.setSupportZoom(false); // 不支持缩放
-        webSettings.setCacheMode(0);
+        webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
@@ -227,7 +227,7 @@ public class WebViewProcesser extends Activity {
         {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
             {
-                if ((keyEvent.getAction() == 0) && (keyCode == 4))
+                if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
                 {
                     if (commWebView.canGoBack())
                     {
@@ -293,7 +293,7 @@ public class WebViewProcesser extends Activity {
             {
                 if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
-                    Intent it = new Intent("android.intent.action.DIAL", uri);
+                    Intent it = new Intent(Intent.ACTION_DIAL, uri);
                     try {
                         startActivity(it);
                     } catch (ActivityNotFoundException ex) {
@@ -306,7 +306,7 @@ public class WebViewProcesser extends Activity {
                     if (url.contains(".apk"))
                     {
                         Uri uri = Uri.parse(url);
-                        Intent it = new Intent("android.intent.action.VIEW", uri);
+                        Intent it = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(it);
                         return true;
                     }
