@@ -83,15 +83,13 @@ public class WebViewProcesser extends Activity {
 
         //处理头部
         // 如果没有读取到标题，则取默认标题
-        String
-                theTitle =
-                processListener == null ? null : processListener.getBrowserTitle();
+        String theTitle = processListener == null ? null : processListener.getBrowserTitle();
         if (theTitle == null) {
             theTitle = "Back";
         }
         SpannableString msp_tv_back_text = new SpannableString(theTitle);
         // 设置字体大小（相对值） 参数表示为默认字体大小的多少倍
-        msp_tv_back_text.setSpan(new RelativeSizeSpan((float) 0.88), 0, msp_tv_back_text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp_tv_back_text.setSpan(new RelativeSizeSpan(0.88f), 0, msp_tv_back_text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         goBackTitle.setText(msp_tv_back_text);
         goBackTitle.setTextColor(Color.parseColor("#ffffff"));
 
@@ -268,9 +266,7 @@ public class WebViewProcesser extends Activity {
                                     handler.cancel();
                                 }
                             });
-                    android.app.AlertDialog
-                            dialog = builder.create();
-                    dialog.show();
+                    builder.create().show();
                 }
                 else
                 {
@@ -601,8 +597,6 @@ public class WebViewProcesser extends Activity {
             callback.onCustomViewHidden();
             return;
         }
-
-        getWindow().getDecorView();
 
         FrameLayout decor = (FrameLayout) getWindow().getDecorView();
         fullscreenContainer = new FullscreenHolder(WebViewProcesser.this);
