@@ -16,17 +16,17 @@ public abstract class ViewListenerActivity extends IDroidBaseActivity implements
      * 初始化所有view的监听器
      */
     private void initListeners() {
-        int[] views = ListenersForViews();
-        if(views == null || views.length==0){
+        int[] viewIds = ListenersForViews();
+        if(viewIds == null || viewIds.length==0){
             return;
         }
-        for(int view:views){
+        for(int viewId:viewIds){
             // Ids that are zero or negative are skipped, and ids with no matching view are
             // ignored.
-            if(view>0){
-                View theView = findViewById(view);
-                if(theView!=null){
-                    theView.setOnClickListener(this);
+            if(viewId>0){
+                View view = findViewById(viewId);
+                if(view!=null){
+                    view.setOnClickListener(this);
                 }
             }
         }
